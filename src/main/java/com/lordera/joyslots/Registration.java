@@ -1,0 +1,183 @@
+package com.lordera.joyslots;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.Toast;
+
+public class Registration extends Activity {
+	private EditText name, mobile, age;
+	private Button submit;
+	// 0 = admin mode, 1 = registered user
+	int state;
+	Boolean targetGlobal = Appcontent.targetGlobal;
+	int userNameMinCharLength = Appcontent.userNameMinCharLength;
+	int userAgeMin = Appcontent.userAgeMin;
+	int userMobileCharLength = Appcontent.userMobileCharLength;
+	char userMobileFirstChar = Appcontent.userMobileFirstChar;
+	String adminName = Appcontent.adminName;
+	String phpUrl = Appcontent.phpUrl;
+	String  welcomeMessage=Appcontent.welcomeMessage;
+	private WebView smallmWebView;
+	String connectionErrorMessage = Appcontent.connectionErrorMessage;
+	String underageErrorMessage = Appcontent.underageErrorMessage;
+	String invalidAgeErrorMessage = Appcontent.invalidAgeErrorMessage;
+	String invalidNameErrorMessage = Appcontent.inValidNameErrorMessage;
+	String invalidMobileNumberErrorMessage = Appcontent.invalidMobileNumberErrorMessage;
+	String emptyFieldErrorMessage = Appcontent.emptyFieldErrorMessage;
+	String loadingMessage = Appcontent.loadingMessage;
+	 
+	
+	@SuppressLint("SetJavaScriptEnabled")
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_registration);
+		
+		name = (EditText) findViewById(R.id.editText1);
+		mobile = (EditText) findViewById(R.id.editText2);
+		age = (EditText) findViewById(R.id.editText3);
+		submit = (Button) findViewById(R.id.button1);
+		smallmWebView = (WebView) findViewById(R.id.webView1);
+		smallmWebView.getSettings().setJavaScriptEnabled(true);
+		smallmWebView.setWebViewClient(new SecretViewClient());
+		submition();
+		
+	}
+
+	public void submition() {
+		submit.setOnClickListener(new View.OnClickListener() {
+			public void onClick(View arg0) {
+
+				String Sname = name.getText().toString();
+				String Smobile = mobile.getText().toString();
+				String Sage = age.getText().toString();
+
+				if (targetGlobal) {
+
+					if (Sname.matches("") || Smobile.matches("")
+							|| Sage.matches("")) {
+						toast(emptyFieldErrorMessage);
+					} else {
+						int agenumber = Integer.parseInt(Sage);
+						if (Sname.length() < userNameMinCharLength) {
+							toast(invalidNameErrorMessage);
+						} else if (Sage.length() > 2) {
+							toast(invalidAgeErrorMessage);
+						} else if (agenumber < userAgeMin) {
+							toast(underageErrorMessage);
+						} else {
+							submit.setText(loadingMessage);
+							smallmWebView.loadUrl(phpUrl + "?w=" + Smobile + "&x=" + Sname + "&e=" + Sage);
+							SharedPreferences pref = getApplicationContext().getSharedPreferences("MyPref", 0); 
+							SharedPreferences.Editor editor = pref.edit();
+							editor.putString("SharedSname", Sname);
+							editor.putString("SharedSage", Sage);
+							editor.commit();
+							if (Sname.contains(adminName)) {
+								state = 0;
+							} else {
+								state = 1;
+							}
+
+						}
+					}
+				} else {
+
+					if (Sname.matches("") || Smobile.matches("")
+							|| Sage.matches("")) {
+						toast(emptyFieldErrorMessage);
+					} else {
+						int agenumber = Integer.parseInt(Sage);
+						if (Sname.length() < userNameMinCharLength) {
+							toast(invalidNameErrorMessage);
+						} else if (Smobile.length() != userMobileCharLength
+								|| Smobile.charAt(0) != userMobileFirstChar) {
+							toast(invalidMobileNumberErrorMessage);
+						} else if (Sage.length() > 2) {
+							toast(invalidAgeErrorMessage);
+						} else if (agenumber < userAgeMin) {
+							toast(underageErrorMessage);
+						} else {
+							submit.setText(loadingMessage);
+							smallmWebView.loadUrl(phpUrl + "?w=" + Smobile + "&x=" + Sname + "&e=" + Sage);
+							SharedPreferences pref = getApplicationContext().getSharedPreferences("MyPref", 0); 
+							SharedPreferences.Editor editor = pref.edit();
+							editor.putString("SharedSname", Sname);
+							editor.putString("SharedSage", Sage);
+							editor.commit();
+							if (Sname.contains(adminName)) {
+								state = 0;
+							} else {
+								state = 1;
+							}
+						}
+					}
+				}
+			}
+		});
+	}
+
+	public void toast(String message) {
+		Toast toast = Toast.makeText(getApplicationContext(), message, Toast.LENGTH_SHORT);
+		toast.show();
+	}
+	
+	private class SecretViewClient extends WebViewClient {
+		
+		@Override
+	public boolean shouldOverrideUrlLoading(WebView view, String url) {
+	smallmWebView.loadUrl(url);
+	return true;
+	}
+		
+		@Override
+		public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+	super.onReceivedError(view, errorCode, description, failingUrl);
+		toast(connectionErrorMessage);
+	Intent i = new Intent(Registration.this, Splashscreen.class);
+	startActivity(i);
+	finish();
+	}
+		
+		 @Override
+	        public void onPageFinished(WebView view, String url) {
+			 if (state == 1) {
+					Toast.makeText(getApplicationContext(), welcomeMessage, Toast.LENGTH_LONG).show();
+					SharedPreferences pref = getApplicationContext().getSharedPreferences("MyPref", 0); 
+					SharedPreferences.Editor editor = pref.edit();
+					editor.putInt("Valid", 7);
+					editor.commit();
+					Intent i = new Intent(Registration.this, Splashscreen.class);
+					startActivity(i);
+
+					finish();
+				}
+				else if (state == 0) {
+					Toast.makeText(getApplicationContext(), "Admin Mode", Toast.LENGTH_LONG).show();
+					Intent i = new Intent(Registration.this, MainActivity.class);
+					startActivity(i);
+					finish();
+				} else {
+					toast("Error code:1");
+				}
+	   
+	        }
+
+	}
+	
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu) {
+		getMenuInflater().inflate(R.menu.registration, menu);
+		return true;
+	}
+
+}
