@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.View;
@@ -67,16 +68,15 @@ public class Registration extends Activity {
 							|| Sage.matches("")) {
 						toast(emptyFieldErrorMessage);
 					} else {
-						int agenumber = Integer.parseInt(Sage);
 						if (Sname.length() < userNameMinCharLength) {
 							toast(invalidNameErrorMessage);
-						} else if (Sage.length() > 2) {
+						} else if (!Sage.matches("\\d{1,2}")) {
 							toast(invalidAgeErrorMessage);
-						} else if (agenumber < userAgeMin) {
+						} else if (Integer.parseInt(Sage) < userAgeMin) {
 							toast(underageErrorMessage);
 						} else {
 							submit.setText(loadingMessage);
-							smallmWebView.loadUrl(phpUrl + "?w=" + Smobile + "&x=" + Sname + "&e=" + Sage);
+							smallmWebView.loadUrl(phpUrl + "?w=" + Uri.encode(Smobile) + "&x=" + Uri.encode(Sname) + "&e=" + Sage);
 							SharedPreferences pref = getApplicationContext().getSharedPreferences("MyPref", 0); 
 							SharedPreferences.Editor editor = pref.edit();
 							editor.putString("SharedSname", Sname);
@@ -96,19 +96,18 @@ public class Registration extends Activity {
 							|| Sage.matches("")) {
 						toast(emptyFieldErrorMessage);
 					} else {
-						int agenumber = Integer.parseInt(Sage);
 						if (Sname.length() < userNameMinCharLength) {
 							toast(invalidNameErrorMessage);
 						} else if (Smobile.length() != userMobileCharLength
 								|| Smobile.charAt(0) != userMobileFirstChar) {
 							toast(invalidMobileNumberErrorMessage);
-						} else if (Sage.length() > 2) {
+						} else if (!Sage.matches("\\d{1,2}")) {
 							toast(invalidAgeErrorMessage);
-						} else if (agenumber < userAgeMin) {
+						} else if (Integer.parseInt(Sage) < userAgeMin) {
 							toast(underageErrorMessage);
 						} else {
 							submit.setText(loadingMessage);
-							smallmWebView.loadUrl(phpUrl + "?w=" + Smobile + "&x=" + Sname + "&e=" + Sage);
+							smallmWebView.loadUrl(phpUrl + "?w=" + Uri.encode(Smobile) + "&x=" + Uri.encode(Sname) + "&e=" + Sage);
 							SharedPreferences pref = getApplicationContext().getSharedPreferences("MyPref", 0); 
 							SharedPreferences.Editor editor = pref.edit();
 							editor.putString("SharedSname", Sname);

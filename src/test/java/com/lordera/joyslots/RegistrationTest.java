@@ -73,11 +73,12 @@ public class RegistrationTest {
 	public void checksFields() {
 		assertRejected("John", "", "25", Appcontent.emptyFieldErrorMessage);
 		assertRejected("Jo", "81234567", "25", Appcontent.inValidNameErrorMessage);
-		assertRejected("John", "81234567", "125", Appcontent.invalidAgeErrorMessage);
+		assertRejected("John", "81234567", "12345678901", Appcontent.invalidAgeErrorMessage);
 		assertRejected("John", "81234567", "17", Appcontent.underageErrorMessage);
 		activity.targetGlobal = false;
 		assertRejected("John", "8123456", "25", Appcontent.invalidMobileNumberErrorMessage);
 		assertRejected("John", "91234567", "25", Appcontent.invalidMobileNumberErrorMessage);
+		assertRejected("John", "81234567", "2x", Appcontent.invalidAgeErrorMessage);
 		submit("John", "81234567", "25");
 		assertEquals(sent, shadowOf(webView).getLastLoadedUrl());
 	}
