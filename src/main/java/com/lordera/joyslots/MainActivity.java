@@ -49,7 +49,7 @@ public class MainActivity extends Activity {
 		}
 		setContentView(R.layout.activity_main);
 
-		mWebView = (WebView) findViewById(R.id.webView);
+		mWebView = findViewById(R.id.webView);
 		mWebView.getSettings().setJavaScriptEnabled(true);
 		mWebView.setWebViewClient(new MyViewClient());
 		SharedPreferences pref = getApplicationContext().getSharedPreferences("MyPref", 0);
