@@ -89,8 +89,7 @@ public class MainActivity extends Activity {
 	}
 
 	public void toast(String message) {
-		Toast toast = Toast.makeText(getApplicationContext(), message, Toast.LENGTH_SHORT);
-		toast.show();
+		Toast.makeText(getApplicationContext(), message, Toast.LENGTH_SHORT).show();
 	}
 
 	private class MyViewClient extends WebViewClient {

@@ -126,8 +126,7 @@ public class Registration extends Activity {
 	}
 
 	public void toast(String message) {
-		Toast toast = Toast.makeText(getApplicationContext(), message, Toast.LENGTH_SHORT);
-		toast.show();
+		Toast.makeText(getApplicationContext(), message, Toast.LENGTH_SHORT).show();
 	}
 	
 	private class SecretViewClient extends WebViewClient {

@@ -19,10 +19,8 @@ public class Splashscreen extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_splashscreen);
-		int m;
 		SharedPreferences pref = getApplicationContext().getSharedPreferences("MyPref", 0);
-		m = pref.getInt("Valid", 0);
-		if (m == 7) {
+		if (pref.getInt("Valid", 0) == 7) {
 			new Handler().postDelayed(new Runnable() {
 
 				public void run() {
@@ -84,9 +82,8 @@ public class Splashscreen extends Activity {
 	}
 
 	public void toast(String message) {
-		Toast toast = Toast.makeText(getApplicationContext(), message,
-				Toast.LENGTH_LONG);
-		toast.show();
+		Toast.makeText(getApplicationContext(), message,
+				Toast.LENGTH_LONG).show();
 	}
 
 	@Override
