@@ -52,7 +52,7 @@ public class MainActivity extends Activity {
 		mWebView = findViewById(R.id.webView);
 		mWebView.getSettings().setJavaScriptEnabled(true);
 		mWebView.setWebViewClient(new MyViewClient());
-		SharedPreferences pref = getApplicationContext().getSharedPreferences("MyPref", 0);
+		SharedPreferences pref = getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE);
 		mWebView.loadUrl(saveLastUrl ? pref.getString("LastUrl", webUrl) : webUrl);
 
 		if (admobBannerActive) {
@@ -109,7 +109,7 @@ public class MainActivity extends Activity {
 		@Override
 		public void onPageFinished(WebView view, String url) {
 			if (saveLastUrl) {
-				SharedPreferences pref = getApplicationContext().getSharedPreferences("MyPref", 0);
+				SharedPreferences pref = getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE);
 				pref.edit().putString("LastUrl", url).commit();
 			}
 		}
